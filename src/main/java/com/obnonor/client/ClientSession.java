@@ -1,0 +1,5 @@
+package com.obnonor.client;
+
+public interface ClientSession {
+	DisplayService getDisplayService();
+}

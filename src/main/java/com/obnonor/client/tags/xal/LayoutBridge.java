@@ -1,0 +1,4 @@
+package com.obnonor.client.tags.xal;
+
+public interface LayoutBridge {
+}

@@ -1,0 +1,7 @@
+package com.obnonor.xml.events;
+
+public interface StructureChangeListener {
+	void onChildAdded(StructureChangeEvent event);
+
+	void onChildRemoved(StructureChangeEvent event);
+}
