@@ -53,7 +53,7 @@ public class XalBridgesTest {
 	}
 
 	void style(String name, String value) {
-		session.getSystemConfig().getXalSystem().setStyle("c", new Hashtable(Collections.singletonMap(name, value)));
+		session.getSystemConfig().getXalSystem().setStyle("c", new Hashtable(Collections.singletonMap(new String(name), value)));
 	}
 
 	@Test
@@ -84,6 +84,7 @@ public class XalBridgesTest {
 	public void childElementsShowInTheContentPane() throws Exception {
 		Element panel = new Element("panel");
 		elem.appendChild(panel);
+		elem.appendChild(new Element("unknown"));
 		Container content = open().getContentPane();
 		run(() -> elem.appendChild(new Element("button")));
 		run(() -> elem.removeChild(panel));
