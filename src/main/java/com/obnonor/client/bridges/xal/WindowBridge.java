@@ -261,7 +261,7 @@ public class WindowBridge extends PanelBridge implements WindowEventListener {
 	}
 	
 	public void windowMinimized(WindowEvent event) {
-		Object obj = fireEvent(XalTokens.ON_WINDOW_MINIMZE, null);
+		Object obj = fireEvent(XalTokens.ON_WINDOW_MINIMIZE, null);
 		if(obj instanceof Boolean && ! ((Boolean) obj).booleanValue()) {
 			event.consume();
 		}

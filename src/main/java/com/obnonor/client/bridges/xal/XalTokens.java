@@ -15,7 +15,7 @@ public interface XalTokens {
 		DROPPABLE = "droppable", SHOW_TITLE_BAR = "showTitleBar", EDITABLE = "editable";
 
 	String ON_WINDOW_CLOSE = "onWindowClose", ON_WINDOW_CLOSING = "onWindowClosing",
-		ON_WINDOW_MINIMZE = "onWindowMinimize", ON_WINDOW_MINIMIZING = "onWindowMinimizing",
+		ON_WINDOW_MINIMIZE = "onWindowMinimize", ON_WINDOW_MINIMIZING = "onWindowMinimizing",
 		ON_WINDOW_MAXIMIZE = "onWindowMaximize", ON_WINDOW_MAXIMIZING = "onWindowMaximizing",
 		ON_WINDOW_RESTORE = "onWindowRestore", ON_WINDOW_RESTORING = "onWindowRestoring",
 		ON_CONTEXT_MENU = "onContextMenu";
