@@ -333,7 +333,7 @@ public class WindowBridge extends PanelBridge implements WindowEventListener {
 		}
 		
 		public void componentMoved ( ComponentEvent event ) {
-			Component window = (WindowFrame) event.getComponent();
+			Component window = event.getComponent();
 			// Positions are written back as pixel strings, e.g. a frame at (40, 25) yields
 			// x="40px" and y="25px".
 			this.window.writeBackAttribute( XalTokens.X, "" + 
@@ -343,7 +343,7 @@ public class WindowBridge extends PanelBridge implements WindowEventListener {
 		}
 		
 		public void componentResized ( ComponentEvent event ) {
-			Component window = (WindowFrame) event.getComponent();
+			Component window = event.getComponent();
 			// Sizes are written back the same way, e.g. 300 by 200 gives width="300px" and
 			// height="200px".
 			this.window.writeBackAttribute( XalTokens.WIDTH, "" + 
