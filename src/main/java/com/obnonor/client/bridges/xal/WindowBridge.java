@@ -313,14 +313,14 @@ public class WindowBridge extends PanelBridge implements WindowEventListener {
 		//
 		// MEMBER VARIABLES
 		//
-		private final WindowBridge window;
+		private final WindowBridge bridge;
 		
 		//
 		// CONSTRUCTORS
 		//
 
-		private WindowComponentListener ( WindowBridge window ) {
-			this.window = window;
+		private WindowComponentListener ( WindowBridge bridge ) {
+			this.bridge = bridge;
 		}
 		
 		//
@@ -336,9 +336,9 @@ public class WindowBridge extends PanelBridge implements WindowEventListener {
 			Component window = event.getComponent();
 			// Positions are written back as pixel strings, e.g. a frame at (40, 25) yields
 			// x="40px" and y="25px".
-			this.window.writeBackAttribute( XalTokens.X, "" + 
+			this.bridge.writeBackAttribute( XalTokens.X, "" + 
 				window.getLocation().x + "px" );
-			this.window.writeBackAttribute( XalTokens.Y, "" + 
+			this.bridge.writeBackAttribute( XalTokens.Y, "" + 
 				window.getLocation().y + "px" );
 		}
 		
@@ -346,9 +346,9 @@ public class WindowBridge extends PanelBridge implements WindowEventListener {
 			Component window = event.getComponent();
 			// Sizes are written back the same way, e.g. 300 by 200 gives width="300px" and
 			// height="200px".
-			this.window.writeBackAttribute( XalTokens.WIDTH, "" + 
+			this.bridge.writeBackAttribute( XalTokens.WIDTH, "" + 
 				window.getSize().width + "px" );
-			this.window.writeBackAttribute( XalTokens.HEIGHT, "" + 
+			this.bridge.writeBackAttribute( XalTokens.HEIGHT, "" + 
 				window.getSize().height + "px" );
 		}
 	}
