@@ -172,7 +172,6 @@ class XalCellRendererBridge extends ToggleButtonBridge implements CellRendererBr
         if (clickInfo != null) {
             // clickInfo must hold the clicked object, the column, the row and the table model, in
             // that order, at indexes 0 to 3.
-            Object clickObj = (Object)clickInfo[0];
             TableColumn colObj = (TableColumn)clickInfo[1];        
             addEventInfo(evObj, colObj, COLUMN_KEY, COLUMN_ID_KEY);
                                                     
